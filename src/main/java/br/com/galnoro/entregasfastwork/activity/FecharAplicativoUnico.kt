@@ -1,0 +1,12 @@
+package br.com.galnoro.entregasfastwork.activity
+
+/**
+ * Dialog-close callback that ends the activity and removes its task.
+ */
+class FecharAplicativoUnico(
+    private val activity: PrincipalActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.finishAndRemoveTask()
+    }
+}

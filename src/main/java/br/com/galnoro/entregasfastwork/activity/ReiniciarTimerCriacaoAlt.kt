@@ -1,0 +1,12 @@
+package br.com.galnoro.entregasfastwork.activity
+
+/**
+ * Dialog-close callback that restarts the refresh timer.
+ */
+class ReiniciarTimerCriacaoAlt(
+    private val activity: PrincipalActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.refresh.start()
+    }
+}
