@@ -22,9 +22,9 @@ class ConfirmarEntregaTask(
 
         val entregaPost = EntregaPost(
             dbName = dbName,
-            mensagem = "confirmacao",
-            rota = entregaAtual.id_rota_pos,
-            rotaGeral = activity.id_rota
+            tipo = "confirmacao",
+            id_rota_pos = entregaAtual.id_rota_pos,
+            id_rota = activity.id_rota
         )
 
         // Runs on the caller's dispatcher; a null result falls through to the error branch below.
@@ -43,7 +43,7 @@ class ConfirmarEntregaTask(
             } else {
                 // The failure is logged locally before the dialog, so it is kept even if the
                 // dialog is dismissed oddly.
-                activity.logDAO.salvar(LogPost(idEntregador = activity.idEntregador, mensagem = "Erro ao confirmar entrega - ${postEntrega?.mensagem}"))
+                activity.logDAO.salvar(LogPost(id_entregador = activity.idEntregador, mensagem = "Erro ao confirmar entrega - ${postEntrega?.mensagem}"))
                 Mensagens.alertDialog(activity, "ATENÇÃO", "${postEntrega?.mensagem}") {
                     activity.getRota()
                     activity.binding.cardViewListaEntregas.visibility = View.VISIBLE

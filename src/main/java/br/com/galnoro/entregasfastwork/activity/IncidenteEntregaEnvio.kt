@@ -16,9 +16,9 @@ class IncidenteEntregaEnvio(
 ) {
     suspend fun executar() {
         val post = EntregaPost(
-            db = activity.dbName,
-            status = "incidente",
-            mensagem = editIncidente.text.toString(),
+            dbName = activity.dbName,
+            tipo = "incidente",
+            status_msg = editIncidente.text.toString(),
             id_rota_pos = activity.entregaAtual.id_rota_pos,
             id_rota = activity.id_rota
         )

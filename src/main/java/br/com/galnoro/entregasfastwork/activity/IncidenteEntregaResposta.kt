@@ -16,7 +16,7 @@ class IncidenteEntregaResposta(
                 activity,
                 "Declaração de incidente",
                 "Incidente relatado com sucesso",
-                IncidenteSucessoAoFechar(activity)
+                RecarregarRota(activity)
             )
         } else {
             // Failures are stored locally so they can be sent later with the other pending logs.
@@ -28,7 +28,7 @@ class IncidenteEntregaResposta(
                 activity,
                 "ATENÇÃO",
                 response?.mensagem.toString(),
-                IncidenteErroAoFechar(activity)
+                RecarregarRota(activity)
             )
         }
         // Runs on both branches, so the spinner is always hidden once a result arrives.

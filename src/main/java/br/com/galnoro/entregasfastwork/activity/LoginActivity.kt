@@ -57,7 +57,7 @@ class LoginActivity : AppCompatActivity() {
                         binding.btnLogarLogin.isEnabled = false
                         CoroutineScope(Dispatchers.IO).launch {
                             val usuarioOnline = UsuarioHelper.getUsuario(
-                                dbName = dbName,
+                                db_name = dbName,
                                 usuario = usuario,
                                 senha = senha
                             )
@@ -105,7 +105,7 @@ class LoginActivity : AppCompatActivity() {
                                         // for the snackbar.
                                         Mensagens.snackBar(
                                             view = it,
-                                            message = "Usuário não encontrado"
+                                            mensagem = "Usuário não encontrado"
                                         )
                                         // Only the field the server rejected is cleared, so the
                                         // other entry survives a retry.
@@ -115,7 +115,7 @@ class LoginActivity : AppCompatActivity() {
                                     "senhaInvalida" -> {
                                         Mensagens.snackBar(
                                             view = it,
-                                            message = "Senha incorreta"
+                                            mensagem = "Senha incorreta"
                                         )
                                         binding.editSenhaLogin.setText("")
                                         binding.editSenhaLogin.requestFocus()
@@ -123,8 +123,8 @@ class LoginActivity : AppCompatActivity() {
                                     else -> {
                                         Mensagens.alertDialog(
                                             context = this@LoginActivity,
-                                            title = "ERRO",
-                                            message = "Erro ao consultar usuario, verifique sua conexão com a internet e tente novamente."
+                                            titulo = "ERRO",
+                                            mensagem = "Erro ao consultar usuario, verifique sua conexão com a internet e tente novamente."
                                         ) {
                                             finishAndRemoveTask()
                                         }
@@ -137,8 +137,8 @@ class LoginActivity : AppCompatActivity() {
                         // the dialog ends the task.
                         Mensagens.alertDialog(
                             context = this,
-                            title = "SEM CONEXÃO COM A INTERNET",
-                            message = "Verifique sua conexão e inicie o aplicativo novamente"
+                            titulo = "SEM CONEXÃO COM A INTERNET",
+                            mensagem = "Verifique sua conexão e inicie o aplicativo novamente"
                         ) {
                             finishAndRemoveTask()
                         }
@@ -146,14 +146,14 @@ class LoginActivity : AppCompatActivity() {
                 } else {
                     Mensagens.snackBar(
                         view = it,
-                        message = "Digite a senha para continuar"
+                        mensagem = "Digite a senha para continuar"
                     )
                     binding.editSenhaLogin.requestFocus()
                 }
             } else {
                 Mensagens.snackBar(
                     view = it,
-                    message = "Digite o usuario para continuar"
+                    mensagem = "Digite o usuario para continuar"
                 )
                 binding.editUsuarioLogin.requestFocus()
             }
@@ -178,7 +178,7 @@ class LoginActivity : AppCompatActivity() {
                     UniqueIdPost(
                         id_entregador = usuarioOnline.id_entregador,
                         unique_id = androidId,
-                        db_name = dbName
+                        dbName = dbName
                     )
                 )
                 // A null response is treated like a failure; its message then becomes the text
@@ -189,7 +189,7 @@ class LoginActivity : AppCompatActivity() {
                     logDAO.salvar(
                         LogPost(
                             id_entregador = usuarioOnline.id_entregador,
-                            observacao = "Usuario Logado com sucesso"
+                            mensagem = "Usuario Logado com sucesso"
                         )
                     )
                     // startActivity and finish are called here from the IO coroutine, not inside
@@ -208,8 +208,8 @@ class LoginActivity : AppCompatActivity() {
                     withContext(Dispatchers.Main){
                         Mensagens.alertDialog(
                             context = this@LoginActivity,
-                            title = "ERRO",
-                            message = uniqueIdResponse?.mensagem.toString()
+                            titulo = "ERRO",
+                            mensagem = uniqueIdResponse?.mensagem.toString()
                         ){
                             finishAndRemoveTask()
                         }
@@ -221,8 +221,8 @@ class LoginActivity : AppCompatActivity() {
             // Connectivity is checked again because it may have dropped after the login request.
             Mensagens.alertDialog(
                 context = this@LoginActivity,
-                title = "ERRO DE CONEXÃO",
-                message = "Erro ao salvar identificador do usuário"
+                titulo = "ERRO DE CONEXÃO",
+                mensagem = "Erro ao salvar identificador do usuário"
             ) {
                 finishAndRemoveTask()
             }

@@ -18,7 +18,7 @@ class VerificaUniqueIdResposta(
                 Mensagens.alertDialog(activity,
                     "ATENÇÃO",
                     "Seu usuário foi logado em outro aparelho, o aplicativo será encerrado.",
-                    FecharAplicativoUnico(activity)
+                    FecharAplicativo(activity)
                 )
             } else {
                 activity.getRota()

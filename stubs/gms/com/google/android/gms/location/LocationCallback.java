@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services, which this machine does not have (see README): only the
+ * members the app calls.
+ */
+
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}
