@@ -1,0 +1,75 @@
+package br.com.galnoro.entregasfastwork
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import br.com.galnoro.entregasfastwork.database.RegistroDAO
+import br.com.galnoro.entregasfastwork.model.Registro
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.ApiServer
+import java.io.File
+
+/** The API stand-in, MariaDB in its seed state, and ways to wait for and read the screen. */
+object TestSupport {
+    const val BANCO = "entregas_redecentral"
+    private val api by lazy { ApiServer.start() }
+
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** API up, the databases back to their seed. */
+    fun prepare() {
+        api
+        ApiServer.connect(BANCO).use { con ->
+            con.createStatement().use { statement ->
+                File("stubs/db/seed.sql").readText().split(";\n").filter { it.isNotBlank() }.forEach { statement.execute(it) }
+            }
+        }
+    }
+
+    /** The registration a licensed company's device holds; its date is today plus dias. */
+    fun registrar(dias: Int = 0) {
+        RegistroDAO(context).salvar(Registro(0, "02308444000114", "1234", dias, "S", "entregas", ""))
+    }
+
+    fun valor(sql: String, vararg params: Any?): Any? {
+        ApiServer.connect(BANCO).use { con ->
+            con.prepareStatement(sql).use { statement ->
+                params.forEachIndexed { i, param -> statement.setObject(i + 1, param) }
+                statement.executeQuery().use { rs -> return if (rs.next()) rs.getObject(1) else null }
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while IO work and the API answer. */
+    fun idleUntil(condition: () -> Boolean) {
+        val fim = System.currentTimeMillis() + 15000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < fim) { "condition not reached" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun textos(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textos(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun dialogo(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun textosDialogo(): List<String> = dialogo()?.let { textos(it.window!!.decorView) } ?: emptyList()
+
+    /** Clicks a dialog button: android.R.id.button1 positive, button2 negative, button3 neutral. */
+    fun clicarDialogo(botao: Int) {
+        dialogo()!!.findViewById<Button>(botao)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
