@@ -46,6 +46,16 @@ object TestSupport {
         }
     }
 
+    fun executar(sql: String) {
+        ApiServer.connect(BANCO).use { con -> con.createStatement().use { it.executeUpdate(sql) } }
+    }
+
+    fun valorRegistro(sql: String): Any? {
+        ApiServer.connect("entregas_registro").use { con ->
+            con.createStatement().use { it.executeQuery(sql).use { rs -> return if (rs.next()) rs.getObject(1) else null } }
+        }
+    }
+
     /** Runs the main looper until the condition holds, while IO work and the API answer. */
     fun idleUntil(condition: () -> Boolean) {
         val fim = System.currentTimeMillis() + 15000
