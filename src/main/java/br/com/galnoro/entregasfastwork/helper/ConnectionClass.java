@@ -10,7 +10,8 @@ import java.sql.DriverManager;
  * Opens connections to the company's MySQL/MariaDB database. Host, port, user and password are
  * settings (JVM system properties "db.host", "db.port", "db.user", "db.password"), this machine by
  * default; the database is the "bancoServidor" saved at registration, or the registry database
- * ("db.registro") while there is none.
+ * ("db.registro") while there is none. The screens move about their result sets with last() and
+ * first(), which the driver allows on forward-only sets with scrollTolerantForwardOnly.
  */
 public class ConnectionClass {
     public String msgServidor = "";
@@ -31,7 +32,7 @@ public class ConnectionClass {
                 .getString("bancoServidor", System.getProperty("db.registro", "entregas_registro"));
         String url = "jdbc:mysql://" + System.getProperty("db.host", "localhost") + ":"
                 + System.getProperty("db.port", "3306") + "/" + banco
-                + "?autoReconnect=true&sslMode=DISABLED&allowPublicKeyRetrieval=true";
+                + "?autoReconnect=true&scrollTolerantForwardOnly=true&sslMode=DISABLED&allowPublicKeyRetrieval=true";
         try {
             Class.forName("com.mysql.cj.jdbc.Driver");
             return DriverManager.getConnection(url, System.getProperty("db.user", "entregas"),
