@@ -43,10 +43,6 @@ public final class GoogleMap {
         return markers;
     }
 
-    public List<CircleOptions> getCircles() {
-        return circles;
-    }
-
     public CameraUpdate getCamera() {
         return camera;
     }

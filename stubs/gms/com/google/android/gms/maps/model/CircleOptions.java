@@ -30,12 +30,4 @@ public final class CircleOptions {
         strokeColor = color;
         return this;
     }
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
 }
