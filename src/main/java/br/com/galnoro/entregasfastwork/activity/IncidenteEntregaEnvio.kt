@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Sends the typed incident text for the current delivery as a post with status "incidente" through
+ * Sends the typed incident text for the current delivery as a post of tipo "incidente" through
  * the delivery-confirmation endpoint.
  */
 class IncidenteEntregaEnvio(
