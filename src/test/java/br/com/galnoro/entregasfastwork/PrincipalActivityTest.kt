@@ -20,6 +20,8 @@ import br.com.galnoro.entregasfastwork.activity.PrincipalActivity
 import br.com.galnoro.entregasfastwork.helper.LocalizacaoService
 import br.com.galnoro.entregasfastwork.model.LogPost
 import br.com.valdavia.fastcontrol.database.LogDAO
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -122,10 +124,16 @@ class PrincipalActivityTest {
     fun posicaoMoveOMarcadorESalvaEConfirmaSoPerto() {
         abrirComRota()
         assertEquals(LocalizacaoService.ACTION_START, shadowOf(activity).nextStartedService.action)
-        escolherParada(2)
         posicionar(90.0)
-        assertEquals(latParada + 90.0 / 111195.0, activity.markerEntregador!!.position.latitude, 1e-9)
+        // no stop chosen yet
+        assertFalse(activity.binding.btnConfirmarEntrega.isEnabled)
+        escolherParada(2)
         assertTrue(activity.binding.btnConfirmarEntrega.isEnabled)
+        assertEquals(latParada + 90.0 / 111195.0, activity.markerEntregador!!.position.latitude, 1e-9)
+        var mapa: GoogleMap? = null
+        (activity.supportFragmentManager.findFragmentById(R.id.mapPrincipal) as SupportMapFragment).getMapAsync { mapa = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(activity.markerEntregador), mapa!!.markers)
         idleUntil { valor("SELECT COUNT(*) FROM tb_rotas_detalhes WHERE id_entregador = 1") == 1L }
         assertEquals(latParada + 90.0 / 111195.0, valor("SELECT latitude FROM tb_entregadores WHERE id_entregador = 1") as Double, 1e-9)
 

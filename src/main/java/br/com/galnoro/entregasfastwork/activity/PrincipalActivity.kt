@@ -206,8 +206,12 @@ class PrincipalActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The courier's marker moves: the one before is taken off the map.
+     */
     fun adicionaLocalizacaoMapa(latitude: Double, longitude: Double) {
         val posicao = LatLng(latitude, longitude)
+        markerEntregador?.remove()
         markerEntregador = mapa?.addMarker(MarkerOptions().position(posicao).title(nomeEntregador))
         mapa?.moveCamera(CameraUpdateFactory.newLatLng(posicao))
     }
