@@ -5,10 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -37,10 +34,6 @@ class EntregasActivityTest {
     private lateinit var activity: EntregasActivity
     private val lista get() = activity.findViewById<RecyclerView>(R.id.rvEntregas)!!
 
-    // the stop of sale 101, the first still to deliver
-    private val latParada = -8.7700
-    private val lonParada = -63.8900
-
     @Before
     fun setUp() {
         TestSupport.prepare()
@@ -65,22 +58,9 @@ class EntregasActivityTest {
         idleUntil { lista.adapter!!.itemCount == 5 }
     }
 
-    private fun posicionar(metrosAoNorte: Double) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        val location = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = latParada + metrosAoNorte / 111195.0
-            longitude = lonParada
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Swipes the row to the left all the way, as ItemTouchHelper draws it. */
     private fun deslizarParaEsquerda(posicao: Int) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        lista.layout(0, 0, 480, 800)
+        TestSupport.dispor(lista)
         val helper = (0 until lista.itemDecorationCount).map { lista.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val linha = lista.findViewHolderForAdapterPosition(posicao)!!
@@ -92,15 +72,15 @@ class EntregasActivityTest {
     @Test
     fun mostraARotaSalvaAPosicaoEConfirmaPerto() {
         assertEquals("Ordem de entrega: 1", activity.findViewById<android.widget.TextView>(R.id.textIdRota)!!.text.toString())
-        posicionar(65.0)
+        TestSupport.posicionar(65.0)
         idleUntil { valor("SELECT COUNT(*) FROM tb_rotas_detalhes WHERE id_entregador = 1") == 1L }
-        assertEquals(latParada + 65.0 / 111195.0, valor("SELECT latitude FROM tb_entregadores WHERE id_entregador = 1") as Double, 1e-9)
+        assertEquals(TestSupport.LAT_PARADA + 65.0 / 111195.0, valor("SELECT latitude FROM tb_entregadores WHERE id_entregador = 1") as Double, 1e-9)
 
         deslizarParaEsquerda(2)
         assertTrue(textosDialogo().contains("Você não pode confirmar essa entrega, muito longe do ponto de parada."))
         TestSupport.clicarDialogo(android.R.id.button3)
 
-        posicionar(55.0)
+        TestSupport.posicionar(55.0)
         deslizarParaEsquerda(2)
         TestSupport.dialogo()!!.findViewById<View>(R.id.btnDialogFechar)!!.performClick()
         idleUntil { valor("SELECT status FROM tb_entregas WHERE id_rota_pos = 13") == "Entregue" }

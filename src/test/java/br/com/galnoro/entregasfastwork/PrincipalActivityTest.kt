@@ -2,12 +2,8 @@ package br.com.galnoro.entregasfastwork
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import br.com.galnoro.entregasfastwork.TestSupport.context
@@ -39,10 +35,6 @@ class PrincipalActivityTest {
 
     private lateinit var activity: PrincipalActivity
 
-    // the stop of sale 101, the first still to deliver
-    private val latParada = -8.7700
-    private val lonParada = -63.8900
-
     @Before
     fun setUp() {
         TestSupport.prepare()
@@ -66,30 +58,13 @@ class PrincipalActivityTest {
 
     /** The rows on screen, laid out as the list would be. */
     private fun lista(): List<String> {
-        val lista = activity.binding.rvEntregasPrincipal
-        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        lista.layout(0, 0, 480, 800)
-        return textos(lista)
+        TestSupport.dispor(activity.binding.rvEntregasPrincipal)
+        return textos(activity.binding.rvEntregasPrincipal)
     }
 
     private fun escolherParada(posicao: Int) {
         lista()
         activity.binding.rvEntregasPrincipal.findViewHolderForAdapterPosition(posicao)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A position as the GPS gives it, some metres north of the chosen stop. */
-    private fun posicionar(metrosAoNorte: Double) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        val location = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = latParada + metrosAoNorte / 111195.0
-            longitude = lonParada
-            accuracy = 5f
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).simulateLocation(location)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -124,20 +99,20 @@ class PrincipalActivityTest {
     fun posicaoMoveOMarcadorESalvaEConfirmaSoPerto() {
         abrirComRota()
         assertEquals(LocalizacaoService.ACTION_START, shadowOf(activity).nextStartedService.action)
-        posicionar(90.0)
+        TestSupport.posicionar(90.0)
         // no stop chosen yet
         assertFalse(activity.binding.btnConfirmarEntrega.isEnabled)
         escolherParada(2)
         assertTrue(activity.binding.btnConfirmarEntrega.isEnabled)
-        assertEquals(latParada + 90.0 / 111195.0, activity.markerEntregador!!.position.latitude, 1e-9)
+        assertEquals(TestSupport.LAT_PARADA + 90.0 / 111195.0, activity.markerEntregador!!.position.latitude, 1e-9)
         var mapa: GoogleMap? = null
         (activity.supportFragmentManager.findFragmentById(R.id.mapPrincipal) as SupportMapFragment).getMapAsync { mapa = it }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(activity.markerEntregador), mapa!!.markers)
         idleUntil { valor("SELECT COUNT(*) FROM tb_rotas_detalhes WHERE id_entregador = 1") == 1L }
-        assertEquals(latParada + 90.0 / 111195.0, valor("SELECT latitude FROM tb_entregadores WHERE id_entregador = 1") as Double, 1e-9)
+        assertEquals(TestSupport.LAT_PARADA + 90.0 / 111195.0, valor("SELECT latitude FROM tb_entregadores WHERE id_entregador = 1") as Double, 1e-9)
 
-        posicionar(110.0)
+        TestSupport.posicionar(110.0)
         assertFalse(activity.binding.btnConfirmarEntrega.isEnabled)
     }
 
@@ -145,7 +120,7 @@ class PrincipalActivityTest {
     fun confirmaAEntregaPertoDaParada() {
         abrirComRota()
         escolherParada(2)
-        posicionar(0.0)
+        TestSupport.posicionar(0.0)
         activity.binding.btnConfirmarEntrega.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         TestSupport.clicarDialogo(android.R.id.button1)
@@ -161,7 +136,7 @@ class PrincipalActivityTest {
         abrirComRota()
         escolherParada(2)
         TestSupport.executar("DELETE FROM tb_entregas WHERE id_rota_pos = 13")
-        posicionar(0.0)
+        TestSupport.posicionar(0.0)
         activity.binding.btnConfirmarEntrega.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         TestSupport.clicarDialogo(android.R.id.button1)

@@ -2,11 +2,15 @@ package br.com.galnoro.entregasfastwork
 
 import android.app.Dialog
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import br.com.galnoro.entregasfastwork.database.RegistroDAO
 import br.com.galnoro.entregasfastwork.model.Registro
@@ -14,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ApiServer
 import java.io.File
+import java.time.Duration
 
 /** The API stand-in, MariaDB in its seed state, and ways to wait for and read the screen. */
 object TestSupport {
@@ -54,6 +59,29 @@ object TestSupport {
         ApiServer.connect("entregas_registro").use { con ->
             con.createStatement().use { it.executeQuery(sql).use { rs -> return if (rs.next()) rs.getObject(1) else null } }
         }
+    }
+
+    // the stop of sale 101, the first of the seeded route still to deliver
+    const val LAT_PARADA = -8.7700
+    const val LON_PARADA = -63.8900
+
+    /** A position as the GPS gives it, some metres north of that stop, after the updates' interval. */
+    fun posicionar(metrosAoNorte: Double) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = LAT_PARADA + metrosAoNorte / 111195.0
+            longitude = LON_PARADA
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lays the list out as the screen would, so its rows exist. */
+    fun dispor(lista: RecyclerView) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        lista.layout(0, 0, 480, 800)
     }
 
     /** Runs the main looper until the condition holds, while IO work and the API answer. */
