@@ -9,5 +9,5 @@ CP="target/test-classes:target/classes:$(cat target/classpath.txt)"
 java -cp "$CP" stubs.ApiServer &
 API=$!
 trap 'kill $API' EXIT
-for _ in $(seq 50); do (echo > /dev/tcp/localhost/"${API_PORT:-8085}") 2>/dev/null && break; sleep 0.2; done
+for _ in $(seq 50); do (echo > /dev/tcp/localhost/8085) 2>/dev/null && break; sleep 0.2; done
 java -Drobolectric.usePreinstrumentedJars=false -cp "$CP" stubs.StartApp

@@ -62,10 +62,6 @@ public class ApiServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void route(String path, Endpoint endpoint) {
         server.createContext(path, exchange -> {
             Map<String, Object> answer;

@@ -118,7 +118,6 @@ class PrincipalActivity : AppCompatActivity() {
 
         val channel = NotificationChannel("location", "Localização", NotificationManager.IMPORTANCE_LOW)
         getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
-        startService(Intent(this, LocalizacaoService::class.java).setAction(LocalizacaoService.ACTION_START))
 
         if (GetLocalizacao.CheckPermission(this)) {
             iniciarLocalizacao()
@@ -141,6 +140,7 @@ class PrincipalActivity : AppCompatActivity() {
     }
 
     private fun iniciarLocalizacao() {
+        startService(Intent(this, LocalizacaoService::class.java).setAction(LocalizacaoService.ACTION_START))
         lifecycleScope.launch {
             try {
                 GetLocalizacao(this@PrincipalActivity, client).getLocationUpdates(10000).collect { location ->
