@@ -174,7 +174,7 @@ class PrincipalActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         idleUntil { lista().contains("Venda 101 - Entregue") }
         assertEquals(listOf("x".repeat(300)), activity.logDAO.listar().map { it.mensagem })
-        assertEquals(1L, TestSupport.valorRegistro("SELECT COUNT(*) FROM tb_log WHERE mensagem = 'Erro ao confirmar entrega - teste'"))
+        assertEquals(1L, valor("SELECT COUNT(*) FROM tb_log WHERE mensagem = 'Erro ao confirmar entrega - teste'", "entregas_registro"))
     }
 
     @Test

@@ -42,23 +42,15 @@ object TestSupport {
         RegistroDAO(context).salvar(Registro(0, "02308444000114", "1234", dias, "S", "entregas", ""))
     }
 
-    fun valor(sql: String, vararg params: Any?): Any? {
-        ApiServer.connect(BANCO).use { con ->
-            con.prepareStatement(sql).use { statement ->
-                params.forEachIndexed { i, param -> statement.setObject(i + 1, param) }
-                statement.executeQuery().use { rs -> return if (rs.next()) rs.getObject(1) else null }
-            }
+    /** The first column of the first row, from the company's database or the one named. */
+    fun valor(sql: String, banco: String = BANCO): Any? {
+        ApiServer.connect(banco).use { con ->
+            con.createStatement().use { it.executeQuery(sql).use { rs -> return if (rs.next()) rs.getObject(1) else null } }
         }
     }
 
     fun executar(sql: String) {
         ApiServer.connect(BANCO).use { con -> con.createStatement().use { it.executeUpdate(sql) } }
-    }
-
-    fun valorRegistro(sql: String): Any? {
-        ApiServer.connect("entregas_registro").use { con ->
-            con.createStatement().use { it.executeQuery(sql).use { rs -> return if (rs.next()) rs.getObject(1) else null } }
-        }
     }
 
     // the stop of sale 101, the first of the seeded route still to deliver
