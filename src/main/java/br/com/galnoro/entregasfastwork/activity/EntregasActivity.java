@@ -192,6 +192,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         if (LocationManager.GPS_PROVIDER.equals(provider)) {
             gpsEnabeld = true;
             switchMapa.setClickable(true);
+            refresh();
         }
     }
 
@@ -206,7 +207,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     }
 
     private void refresh() {
-        handler = new Handler();
+        handler.removeCallbacks(refresh);
         refresh = new Runnable() {
             @Override
             public void run() {
@@ -494,7 +495,9 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         mMap.clear();
         // Add a marker and move the camera
         adicionaRotaMap();
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(localProximaParada, 17));
+        if (localProximaParada != null) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(localProximaParada, 17));
+        }
     }
 
     private void adicionaEntregadorMapa() {
@@ -555,12 +558,18 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         if (gpsEnabeld) {
             refresh();
         }
+        try {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 0, this);
+        } catch (SecurityException e) {
+            Log.e("location", "Sem permissão de localização. " + e.getMessage());
+        }
         LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver, new IntentFilter("br.com.galnoro.entregasfastwork.broadcast"));
     }
 
     @Override
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
+        locationManager.removeUpdates(this);
         super.onPause();
     }
 
@@ -576,8 +585,15 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     }
 
     private void iniciarLocalizacao() {
-        handler = new Handler();
-        iniciarLocalizacao = () -> mService.requestLocationUpdates();
+        handler.removeCallbacks(iniciarLocalizacao);
+        // bound at last: the service is asked for updates; not yet: asked again a second later
+        iniciarLocalizacao = () -> {
+            if (mService != null) {
+                mService.requestLocationUpdates();
+            } else {
+                handler.postDelayed(iniciarLocalizacao, 1000);
+            }
+        };
         handler.postDelayed(iniciarLocalizacao, 1000);
     }
 
@@ -628,7 +644,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                         new AtualizaLocalizacaoRota().execute("");
                     }
                 }
-                if (statusMapa) {
+                if (statusMapa && markerEntregador != null) {
                     markerEntregador.remove();
                     adicionaEntregadorMapa();
                 }
@@ -842,6 +858,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         String mensagem = "";
         String msgTipo = "";
         boolean isSuccess = false;
+        ArrayList<Entregas> lista = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -851,6 +868,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
             progressDialog.show();
 
             entregasList.clear();
+            entregasAdapter.notifyDataSetChanged();
 
             super.onPreExecute();
         }
@@ -908,7 +926,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                                         entregas.setComplemento(rsFilial.getString("complemento"));
                                         entregas.setLatitude(rsFilial.getDouble("latitude"));
                                         entregas.setLongitude(rsFilial.getDouble("longitude"));
-                                        entregasList.add(entregas);
+                                        lista.add(entregas);
 
                                     } while (rsFilial.next());
                                     isSuccess = true;
@@ -951,9 +969,9 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                                         entregas.setComplemento(rsVenda.getString("complemento"));
                                         entregas.setLatitude(rsVenda.getDouble("latitude"));
                                         entregas.setLongitude(rsVenda.getDouble("longitude"));
-                                        entregasList.add(entregas);
+                                        lista.add(entregas);
 
-                                        Log.e("teste", entregasList.toString());
+                                        Log.e("teste", lista.toString());
 
                                     } while (rsVenda.next());
                                     isSuccess = true;
@@ -964,7 +982,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                             }
 
                         } while (resultSetPontos.next());
-                        isSuccess = true;
+                        isSuccess = msgTipo.equals("");
                     } else {
                         mensagem = "Ordem de entrega vazia, entre em contato com seu Administrador.";
                         msgTipo = "semResultado";
@@ -987,11 +1005,13 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         @Override
         protected void onPostExecute(String resultado) {
             progressDialog.cancel();
+            entregasList.addAll(lista);
             if (VarC.statusActivity) {
                 refresh();
             }
 
             if (!isSuccess) {
+                entregasAdapter.notifyDataSetChanged();
                 if (!msgTipo.equals("erroConexao")) {
                     MensagemAviso(mensagem, msgTipo);
                 }
@@ -1037,6 +1057,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                         tipo = "semRotaAtiva";
                         mensagem = "Nenhuma Ordem de entrega Aberta em seu nome.";
                     }
+                    statement.close();
                 }
             } catch (SQLException e) {
                 isSuccess = false;
@@ -1096,6 +1117,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                 // verifica se a conexão esta ok
                 Statement statement = VarC.con.createStatement();
                 statement.execute("SELECT CURDATE()");
+                statement.close();
                 isSuccess = true;
             } catch (SQLException e) {
                 tipo = "erroCatch";
@@ -1121,7 +1143,8 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                     statusConexao = false;
                     textErroConexao.setVisibility(View.VISIBLE);
                 }
-                new Reconnect().execute("");
+                // tried again at the next refresh, not at once
+                handler.postDelayed(refresh, 20000);
             }
         }
     }
@@ -1159,6 +1182,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                         mensagem = "Usuario não encontrado";
                         isSuccess = false;
                     }
+                    statement.close();
                 }
             } catch (Exception e) {
                 isSuccess = false;

@@ -27,7 +27,7 @@ class IncidenteEntregaResposta(
             Mensagens.alertDialog(
                 activity,
                 "ATENÇÃO",
-                response?.mensagem.toString(),
+                response?.mensagem ?: "Sem resposta do servidor.",
                 RecarregarRota(activity)
             )
         }

@@ -90,6 +90,7 @@ public class ServicoActivity extends AppCompatActivity {
                         isSuccess = false;
                         z = "Usuario não encontrado.";
                     }
+                    stmt.close();
                 }else {
                     isSuccess = false;
                     z = "Falha ao abrir banco de dados.";
@@ -105,7 +106,7 @@ public class ServicoActivity extends AppCompatActivity {
         protected void onPostExecute(String r){
             progressDialog.cancel();
             if(!isSuccess){
-               msgServico.setText("Usuario Invalido");
+               msgServico.setText(z);
             }else{
                 if(senhaRecuperada.equals(senhaDigitada)){
                     if(permissaoUsuario.equals("S") || permissaoUsuario.equals("A")) {

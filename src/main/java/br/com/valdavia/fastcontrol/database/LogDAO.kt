@@ -75,6 +75,7 @@ class LogDAO(context: Context): iLogDAO {
                     if(!cursor.moveToNext()) break
                 }
             }
+            cursor.close()
         }catch (e: Exception) {
             Log.i("statusApp", e.toString())
             e.printStackTrace()
