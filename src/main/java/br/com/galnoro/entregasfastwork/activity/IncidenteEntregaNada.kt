@@ -1,8 +1,0 @@
-package br.com.galnoro.entregasfastwork.activity
-
-/**
- * Callback that does nothing, for dialogs that need no follow-up when closed.
- */
-object IncidenteEntregaNada : () -> Unit {
-    override fun invoke() {}
-}
