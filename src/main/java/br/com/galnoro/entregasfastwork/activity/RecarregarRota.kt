@@ -8,7 +8,7 @@ import android.view.View
 class RecarregarRota(private val activity: PrincipalActivity): ()-> Unit {
     override fun invoke() {
         activity.getRota()
-        activity?.binding?.cardViewListaEntregas?.visibility = View.VISIBLE
-        activity?.binding?.cardViewDetalhesEntrega?.visibility = View.GONE
+        activity.binding.cardViewListaEntregas.visibility = View.VISIBLE
+        activity.binding.cardViewDetalhesEntrega.visibility = View.GONE
     }
 }

@@ -13,7 +13,7 @@ class VerificaUniqueIdResposta(
             activity.binding.textErroConexaoPrincipal.visibility = View.GONE
             // A differing id means the account is active on another device, so the timer stops and
             // the app closes after the dialog.
-            if(uniqueIdApi?.uniqueId != activity.uniqueId) {
+            if(uniqueIdApi.uniqueId != activity.uniqueId) {
                 activity.refresh.cancel()
                 Mensagens.alertDialog(activity,
                     "ATENÇÃO",

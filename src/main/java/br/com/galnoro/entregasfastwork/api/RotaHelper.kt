@@ -21,10 +21,10 @@ class RotaHelper {
                 Log.i("App_Entregas", e.message.toString())
             }
 
-            return if (response != null && response!!.isSuccessful)
-                response!!.body()
+            return if (response != null && response.isSuccessful)
+                response.body()
             else if (response != null)
-                response!!.body()
+                response.body()
             else
                 null
         }
