@@ -23,10 +23,10 @@ class AtualizarRota(
             activity.binding.nomeEntregadorPrincipal.text = rotaAPI.rota.nome_entregador.uppercase()
             // The server date such as "2024-05-01 08:30:00" is shown as "01/05/2024 - 08:30:00";
             // another format throws here.
-            val formMaAPI = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-            val dataAPI = LocalDateTime.from(formMaAPI.parse(rotaAPI.rota.data_inicio))
-            val formDashBR = DateTimeFormatter.ofPattern("dd/MM/yyyy - HH:mm:ss")
-            val dataBR = formDashBR.format(dataAPI)
+            val formatoAPI = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+            val dataAPI = LocalDateTime.from(formatoAPI.parse(rotaAPI.rota.data_inicio))
+            val formatoBR = DateTimeFormatter.ofPattern("dd/MM/yyyy - HH:mm:ss")
+            val dataBR = formatoBR.format(dataAPI)
             activity.binding.dataLiberacaoPrincipal.text = dataBR
             // The cast fails at runtime if the list is not an ArrayList.
             activity.entregasAdapter.updateList(rotaAPI.entregas as ArrayList<Entrega>)

@@ -44,7 +44,7 @@ public class ServicoActivity extends AppCompatActivity {
         editSenhaServico = findViewById(R.id.editSenhaServico);
         editUsuarioServico = findViewById(R.id.editUsuarioServico);
 
-        btnCancelarServico = (Button) findViewById(R.id.btnCancelarServico);
+        btnCancelarServico = findViewById(R.id.btnCancelarServico);
         btnCancelarServico.setOnClickListener(v ->finish());
 
         btnFecharServico = findViewById(R.id.btnFecharServico);
@@ -55,7 +55,7 @@ public class ServicoActivity extends AppCompatActivity {
     }
 
     private class FecharServico extends AsyncTask<String, String, String> {
-        String z = "";
+        String mensagem = "";
         boolean isSuccess = false;
 
         @Override
@@ -88,30 +88,30 @@ public class ServicoActivity extends AppCompatActivity {
                         isSuccess = true;
                     }else{
                         isSuccess = false;
-                        z = "Usuario não encontrado.";
+                        mensagem = "Usuario não encontrado.";
                     }
                     stmt.close();
                 }else {
                     isSuccess = false;
-                    z = "Falha ao abrir banco de dados.";
+                    mensagem = "Falha ao abrir banco de dados.";
                 }
             } catch (Exception ex) {
                 isSuccess = false;
-                z =  "CarregaUsuarios "+ex.getMessage();
+                mensagem =  "CarregaUsuarios "+ex.getMessage();
             }
 
-            return z;
+            return mensagem;
         }
         @Override
-        protected void onPostExecute(String r){
+        protected void onPostExecute(String resultado){
             progressDialog.cancel();
             if(!isSuccess){
-               msgServico.setText(z);
+               msgServico.setText(mensagem);
             }else{
                 if(senhaRecuperada.equals(senhaDigitada)){
                     if(permissaoUsuario.equals("S") || permissaoUsuario.equals("A")) {
-                        Intent serviceAtualizaECG = new Intent(ServicoActivity.this, LocationUpdatesService.class);
-                        stopService(serviceAtualizaECG);
+                        Intent serviceLocalizacao = new Intent(ServicoActivity.this, LocationUpdatesService.class);
+                        stopService(serviceLocalizacao);
                         finishAndRemoveTask();
                     }else{
                         msgServico.setText("Voce não tem permissão para fechar o serviço.");

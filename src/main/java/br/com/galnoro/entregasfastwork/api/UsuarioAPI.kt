@@ -7,5 +7,5 @@ import retrofit2.http.Query
 
 interface UsuarioAPI {
     @GET("app_login")
-    suspend fun getUsuario(@Query("token") token: String, @Query("dbName") db_name: String, @Query("usuario") cnpj: String, @Query("senha") senha: String) : Response<UsuarioGet>
+    suspend fun getUsuario(@Query("token") token: String, @Query("dbName") db_name: String, @Query("usuario") usuario: String, @Query("senha") senha: String) : Response<UsuarioGet>
 }
