@@ -61,7 +61,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 public class EntregasActivity extends AppCompatActivity implements OnMapReadyCallback, LocationListener {
@@ -91,7 +90,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     //Switch Mapa
     private Switch switchMapa;
     private Marker markerEntregador;
-    private boolean statusMapa = false, gpsEnabeld;
+    private boolean statusMapa = false, gpsEnabled;
     private LocationManager locationManager;
     private GoogleMap mMap;
     private SupportMapFragment mapFragment;
@@ -181,7 +180,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         rvEntregas.setAdapter(entregasAdapter);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        gpsEnabeld = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         swipe();
     }
@@ -190,7 +189,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     public void onProviderEnabled(String provider) {
         if (LocationManager.GPS_PROVIDER.equals(provider)) {
-            gpsEnabeld = true;
+            gpsEnabled = true;
             switchMapa.setClickable(true);
             refresh();
         }
@@ -201,7 +200,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     public void onProviderDisabled(String provider) {
         if (LocationManager.GPS_PROVIDER.equals(provider)) {
             MensagemAviso("Seu GPS foi desativado, o aplicativo não podera realizar nenhuma ação até reativa-lo", "");
-            gpsEnabeld = false;
+            gpsEnabled = false;
             switchMapa.setClickable(false);
         }
     }
@@ -211,10 +210,6 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         refresh = new Runnable() {
             @Override
             public void run() {
-                java.util.Date dataAtual = new java.util.Date();
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat formatador = new SimpleDateFormat("HH:mm:ss");
-                String hora_atual = formatador.format(dataAtual);
-
                 new Reconnect().execute("");
                 new VerificaUniqueId().execute("");
 
@@ -231,11 +226,11 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         mBuilder.setCancelable(false);
         View mView = getLayoutInflater().inflate(R.layout.dialog_incidente, null);
 
-        Button btnFechar = (Button) mView.findViewById(R.id.btnDialogFechar);
-        Button btnCancelar = (Button) mView.findViewById(R.id.btnDialogCancelar);
-        TextView textNome = (TextView) mView.findViewById(R.id.textNomeCliente);
-        TextView textEndereco = (TextView) mView.findViewById(R.id.textEnderecoCliente);
-        TextView textIncidente = (TextView) mView.findViewById(R.id.textIncidente);
+        Button btnFechar = mView.findViewById(R.id.btnDialogFechar);
+        Button btnCancelar = mView.findViewById(R.id.btnDialogCancelar);
+        TextView textNome = mView.findViewById(R.id.textNomeCliente);
+        TextView textEndereco = mView.findViewById(R.id.textEnderecoCliente);
+        TextView textIncidente = mView.findViewById(R.id.textIncidente);
         textIncidente.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         textNome.setText("NOME: " + nomeCliente);
@@ -278,8 +273,8 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         mBuilder.setCancelable(false);
         View mView = getLayoutInflater().inflate(R.layout.dialog_sair, null);
 
-        Button btnFechar = (Button) mView.findViewById(R.id.btnDialogFechar);
-        Button btnCancelar = (Button) mView.findViewById(R.id.btnDialogCancelar);
+        Button btnFechar = mView.findViewById(R.id.btnDialogFechar);
+        Button btnCancelar = mView.findViewById(R.id.btnDialogCancelar);
 
         btnFechar.setOnClickListener(v -> {
             // Fecha a Tela
@@ -304,10 +299,10 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         mBuilder.setCancelable(false);
         View mView = getLayoutInflater().inflate(R.layout.dialog_confirmacao, null);
 
-        Button btnFechar = (Button) mView.findViewById(R.id.btnDialogFechar);
-        Button btnCancelar = (Button) mView.findViewById(R.id.btnDialogCancelar);
-        TextView textNome = (TextView) mView.findViewById(R.id.textNomeCliente);
-        TextView textEndereco = (TextView) mView.findViewById(R.id.textEnderecoCliente);
+        Button btnFechar = mView.findViewById(R.id.btnDialogFechar);
+        Button btnCancelar = mView.findViewById(R.id.btnDialogCancelar);
+        TextView textNome = mView.findViewById(R.id.textNomeCliente);
+        TextView textEndereco = mView.findViewById(R.id.textEnderecoCliente);
 
         textNome.setText("NOME: " + nomeCliente);
         textEndereco.setText("ENDEREÇO: " + enderecoCliente + " " + numeroCliente);
@@ -388,7 +383,6 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-                int position = viewHolder.getLayoutPosition();
             }
 
             @Override
@@ -406,7 +400,6 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
 
                     View itemView = viewHolder.itemView;
                     int tam = 50;
-                    int itemWidth = itemView.getRight();
                     if (dX < -tam) {
                         Drawable deleteIcon = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_baseline_thumb_up_alt_24);
                         if (deleteIcon != null) {
@@ -446,21 +439,21 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                 }
 
                 if (dX == viewHolder.itemView.getRight()) {
-                    if (gpsEnabeld && statusConexao) {
+                    if (gpsEnabled && statusConexao) {
                         if (statusAnterior.equals("Entregue")) {
                             // Inserir um incidente
                             MensagemIncidente();
                         } else {
                             MensagemAviso("Você não pode registrar esse incidente, para anterior não concluida.", "");
                         }
-                    } else if (!gpsEnabeld) {
+                    } else if (!gpsEnabled) {
                         MensagemAviso("Você não pode registrar incidentes com GPS desativado.", "");
                     } else if (!statusConexao) {
                         MensagemAviso("Você não pode registrar incidentes, sem conexão com internet.", "");
                     }
                     entregasAdapter.notifyDataSetChanged();
                 } else if ((dX < 0 ? -dX : dX) == viewHolder.itemView.getRight()) {
-                    if (gpsEnabeld && statusConexao) {
+                    if (gpsEnabled && statusConexao) {
                         if (statusAnterior.equals("Entregue")) {
                             // Só confirma a entrega perto do ponto de parada.
                             double distanciaAtual = VarC.distanciaKM(latitudeEntregador, longitudeEntregador, latitudeCliente, longitudeCliente);
@@ -472,7 +465,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                         } else {
                             MensagemAviso("Você não pode confirmar entregas, para anterior não concluida.", "");
                         }
-                    } else if (!gpsEnabeld) {
+                    } else if (!gpsEnabled) {
                         MensagemAviso("Você não pode confirmar entregas com GPS Desativado.", "");
                     } else if (!statusConexao) {
                         MensagemAviso("Você não pode confirmar entregas, sem conexão com internet.", "");
@@ -524,16 +517,16 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
             }
             if (entregasList.get(i).getTipo().equals("Filial") && (entregasList.get(i).getStatus().equals("Andamento"))) {
                 if (!marcouProximo.equals("")) {
-                    Marker clienteMarker = mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_filial)));
+                    mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_filial)));
                 } else {
-                    Marker clienteMarker = mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_filial_proximo)));
+                    mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_filial_proximo)));
                     marcouProximo = "Adicionado";
                 }
             } else if (entregasList.get(i).getTipo().equals("Venda") && (entregasList.get(i).getStatus().equals("Andamento"))) {
                 if (!marcouProximo.equals("")) {
-                    Marker clienteMarker = mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_entrega)));
+                    mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_entrega)));
                 } else {
-                    Marker clienteMarker = mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_entrega_proximo)));
+                    mMap.addMarker(new MarkerOptions().position(latLng).title(entregasList.get(i).getNomeCliente()).icon(BitmapDescriptorFactory.fromResource(R.drawable.icone_entrega_proximo)));
                     marcouProximo = "Adicionado";
                 }
             }
@@ -555,7 +548,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     protected void onResume() {
         super.onResume();
-        if (gpsEnabeld) {
+        if (gpsEnabled) {
             refresh();
         }
         try {
@@ -563,7 +556,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         } catch (SecurityException e) {
             Log.e("location", "Sem permissão de localização. " + e.getMessage());
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver, new IntentFilter("br.com.galnoro.entregasfastwork.broadcast"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver, new IntentFilter(LocationUpdatesService.ACTION_BROADCAST));
     }
 
     @Override
@@ -617,7 +610,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
     private class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Location location = intent.getParcelableExtra("br.com.galnoro.entregasfastwork.location");
+            Location location = intent.getParcelableExtra(LocationUpdatesService.EXTRA_LOCATION);
 
             if (location != null) {
                 VarC.getLocationText(location);
@@ -893,10 +886,9 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
 
                         do {
                             String idRotaPos = resultSetPontos.getString("id_rota_pos");
-                            String status = resultSetPontos.getString("status");
 
                             // Se não existe venda, então atribui a Filial
-                            if (!(resultSetPontos.getString("id_venda") != null)) {
+                            if (resultSetPontos.getString("id_venda") == null) {
 
                                 // É uma filial
                                 String idFilial = resultSetPontos.getString("id_filial");
@@ -912,8 +904,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
                                     rsFilial.first();
 
                                     do {
-                                        Entregas entregas;
-                                        entregas = new Entregas();
+                                        Entregas entregas = new Entregas();
                                         entregas.setIdRotaPos(idRotaPos);
                                         entregas.setTipo("Filial");
                                         entregas.setCodVenda("");
@@ -954,8 +945,7 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
 
                                     do {
 
-                                        Entregas entregas;
-                                        entregas = new Entregas();
+                                        Entregas entregas = new Entregas();
                                         entregas.setIdRotaPos(idRotaPos);
                                         entregas.setTipo("Venda");
                                         entregas.setCodVenda(idVenda);
