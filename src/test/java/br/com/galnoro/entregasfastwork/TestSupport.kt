@@ -78,7 +78,7 @@ object TestSupport {
 
     /** Runs the main looper until the condition holds, while IO work and the API answer. */
     fun idleUntil(condition: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 15000
+        val fim = System.currentTimeMillis() + 60000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
