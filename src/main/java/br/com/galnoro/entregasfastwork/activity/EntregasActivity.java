@@ -996,17 +996,16 @@ public class EntregasActivity extends AppCompatActivity implements OnMapReadyCal
         protected void onPostExecute(String resultado) {
             progressDialog.cancel();
             entregasList.addAll(lista);
+            entregasAdapter.notifyDataSetChanged();
             if (VarC.statusActivity) {
                 refresh();
             }
 
             if (!isSuccess) {
-                entregasAdapter.notifyDataSetChanged();
                 if (!msgTipo.equals("erroConexao")) {
                     MensagemAviso(mensagem, msgTipo);
                 }
             } else {
-                entregasAdapter.notifyDataSetChanged();
                 switchMapa.setClickable(true);
                 if (statusMapa) {
                     mapFragment.getMapAsync(EntregasActivity.this::onMapReady);
