@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import br.com.galnoro.entregasfastwork.TestSupport.context
 import br.com.galnoro.entregasfastwork.TestSupport.idleUntil
-import br.com.galnoro.entregasfastwork.TestSupport.textos
 import br.com.galnoro.entregasfastwork.TestSupport.textosDialogo
 import br.com.galnoro.entregasfastwork.TestSupport.valor
 import br.com.galnoro.entregasfastwork.activity.LoginActivity
@@ -58,12 +57,12 @@ class LoginActivityTest {
     @Test
     fun usuarioOuSenhaErradosLimpamOCampo() {
         logar("joao", "errada")
-        idleUntil { textos(activity.window.decorView).contains("Senha incorreta") }
+        TestSupport.snackbar(activity, "Senha incorreta")
         assertEquals("", campo(R.id.editSenhaLogin).text.toString())
         assertEquals("joao", campo(R.id.editUsuarioLogin).text.toString())
 
         logar("ninguem", "1234")
-        idleUntil { textos(activity.window.decorView).contains("Usuário não encontrado") }
+        TestSupport.snackbar(activity, "Usuário não encontrado")
         assertEquals("", campo(R.id.editUsuarioLogin).text.toString())
     }
 
@@ -80,7 +79,7 @@ class LoginActivityTest {
     @Test
     fun semRespostaValidaFechaETelaVaziaAvisa() {
         activity.findViewById<Button>(R.id.btnLogarLogin)!!.performClick()
-        idleUntil { textos(activity.window.decorView).contains("Digite o usuario para continuar") }
+        TestSupport.snackbar(activity, "Digite o usuario para continuar")
         // a database the server does not know: an answer that is none of the three
         TestSupport.context.deleteDatabase("entregas_galnoro")
         activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -2,7 +2,6 @@ package br.com.galnoro.entregasfastwork
 
 import br.com.galnoro.entregasfastwork.TestSupport.context
 import br.com.galnoro.entregasfastwork.TestSupport.idleUntil
-import br.com.galnoro.entregasfastwork.TestSupport.textos
 import br.com.galnoro.entregasfastwork.TestSupport.textosDialogo
 import br.com.galnoro.entregasfastwork.activity.RegistroActivity
 import br.com.galnoro.entregasfastwork.database.RegistroDAO
@@ -37,9 +36,9 @@ class RegistroActivityTest {
         val activity = Robolectric.buildActivity(RegistroActivity::class.java).setup().get()
         val botao = activity.findViewById<android.widget.Button>(R.id.btnRegistrar)!!
         botao.performClick()
-        idleUntil { textos(activity.window.decorView).contains("Digite o cnpj para continuar") }
+        TestSupport.snackbar(activity, "Digite o cnpj para continuar")
         activity.findViewById<android.widget.EditText>(R.id.editCnpj)!!.setText("02308444000114")
         botao.performClick()
-        idleUntil { textos(activity.window.decorView).contains("Digite a senha para continuar") }
+        TestSupport.snackbar(activity, "Digite a senha para continuar")
     }
 }

@@ -1,5 +1,6 @@
 package br.com.galnoro.entregasfastwork
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.location.Location
@@ -78,13 +79,23 @@ object TestSupport {
 
     /** Runs the main looper until the condition holds, while IO work and the API answer. */
     fun idleUntil(condition: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 60000
+        val fim = System.currentTimeMillis() + 15000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             check(System.currentTimeMillis() < fim) { "condition not reached" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Waits for the snackbar with this text, then lets it run out. The material library's snackbar
+     * queue outlives a test; a snackbar that had to wait for another to leave now and then never
+     * showed here, and with none left showing the next one shows at once.
+     */
+    fun snackbar(activity: Activity, texto: String) {
+        idleUntil { textos(activity.window.decorView).contains(texto) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
     }
 
     fun textos(view: View): List<String> = when (view) {
